@@ -83,7 +83,7 @@ public class CpuInfo extends Fragment {
             if (txt[x].length() > 0) {
                 // Only the key is trimmed. For example, "CPU revision\t: 4" gives b[0]="CPU
                 // revision\t" and b[1]=" 4".
-                String[] b = txt[x].split("[:]");
+                String[] b = txt[x].split("[:]", 2);
 
                 if (b[0].trim().equals("Hardware")) {
                     data.add(0, new ListModel(getString(R.string.cpu_hardware), b[1]));
@@ -115,7 +115,7 @@ public class CpuInfo extends Fragment {
         Integer x = Runtime.getRuntime().availableProcessors();
 
         while (x > 0) {
-            String s = (InfoManager.readLineFrom("/sys/devices/system/cpu/cpu" + x + "/cpufreq/scaling_cur_freq"));
+            String s = (InfoManager.readLineFrom("/sys/devices/system/cpu/cpu" + (x - 1) + "/cpufreq/scaling_cur_freq"));
             // "Stop" is shown as is. Otherwise the kHz value from sysfs is divided by 1000, for
             // example 1800000 becomes 1800 MHz.
             if (s.equals("Stop")) {
