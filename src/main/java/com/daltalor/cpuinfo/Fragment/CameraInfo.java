@@ -102,8 +102,8 @@ public class CameraInfo extends Fragment {
         data.add(new ListModel(getString(R.string.camera_previewframerate), InfoManager.CameraInfo.getSupportedPreviewFrameRates(cameraParams)));
         data.add(new ListModel(getString(R.string.camera_picturesize), InfoManager.CameraInfo.getSupportedPictureSizes(cameraParams)));
         data.add(new ListModel(getString(R.string.camera_previewsize), InfoManager.CameraInfo.getSupportedPreviewSizes(cameraParams)));
-        data.add(new ListModel(getString(R.string.camera_qualityprofile),InfoManager.CameraInfo.getQualityProfile(cameraParams, 0)));
-        data.add(new ListModel(getString(R.string.camera_timelapsequalityprofile),InfoManager.CameraInfo.getQualityTimeLapseProfile(cameraParams, 0)));
+        data.add(new ListModel(getString(R.string.camera_qualityprofile),InfoManager.CameraInfo.getQualityProfile(cameraParams, cameraid)));
+        data.add(new ListModel(getString(R.string.camera_timelapsequalityprofile),InfoManager.CameraInfo.getQualityTimeLapseProfile(cameraParams, cameraid)));
         data.add(new ListModel(getString(R.string.camera_scenemode),InfoManager.CameraInfo.getSupportedSceneModes(cameraParams) ));
         data.add(new ListModel(getString(R.string.camera_videosize), InfoManager.CameraInfo.getSupportedVideoSizes(cameraParams)));
         data.add(new ListModel(getString(R.string.camera_whitebalance), InfoManager.CameraInfo.getSupportedWhiteBalance(cameraParams)));

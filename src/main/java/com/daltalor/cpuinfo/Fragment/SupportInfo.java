@@ -39,7 +39,9 @@ public class SupportInfo extends Fragment {
         mRecyclerView.setLayoutManager(mLayoutManager);
 
         data = new ArrayList<>();
-        for (FeatureInfo feature : getActivity().getPackageManager().getSystemAvailableFeatures()) {
+        // The platform gives null when the device reports no features.
+        FeatureInfo[] features = getActivity().getPackageManager().getSystemAvailableFeatures();
+        for (FeatureInfo feature : features == null ? new FeatureInfo[0] : features) {
             if (feature.name == null) {
                 data.add(new ListModel("OpenGL ES", feature.getGlEsVersion()));
             } else {
