@@ -32,7 +32,7 @@ public class BatteryInfo extends Fragment {
     private RecyclerView mRecyclerView;
     private ListAdapter mAdapter;
     private LinearLayoutManager mLayoutManager;
-    private ArrayList<ListModel> data;
+    private ArrayList<ListModel> data = new ArrayList<>();
     EasyBatteryMod pin;
     String camsac ="";
     String tinhtrangpin = "";
@@ -47,6 +47,7 @@ public class BatteryInfo extends Fragment {
         @Override
         public void run() {
             getinfo();
+            mAdapter.notifyDataSetChanged();
             handler.postDelayed(runnable, 500);
         }
     };
@@ -71,8 +72,8 @@ public class BatteryInfo extends Fragment {
     }
 
     /**
-     * Takes a fresh battery snapshot: the percentage into the wave, the charging icon, then a new
-     * row list. Each call replaces data with a new list.
+     * Takes a fresh battery snapshot: the percentage into the wave, the charging icon, then the
+     * rows. Each call refills the same data list, so the adapter only needs a notify.
      */
     private void getinfo(){
         pin = new EasyBatteryMod(getActivity());
@@ -108,7 +109,7 @@ public class BatteryInfo extends Fragment {
                 nguonsac = getString(R.string.unknown);
                 break;
         }
-        data = new ArrayList<>();
+        data.clear();
         Double batteryCapacity = getBatteryCapacity(getActivity());
         // Truncates toward zero, for example 3000.9 becomes 3000. A failed lookup shows as "0
         // mAh".
