@@ -155,7 +155,7 @@ public class JobsTest extends AppTest {
         for (int x = 1; x <= cores; x++) {
             assertTrue(rows.get(1 + x), rows.get(1 + x).startsWith("  Core " + x + " :="));
         }
-        assertTrue(rows.toString(), rows.get(0).startsWith("processor"));
+        assertTrue(rows.toString(), rows.get(0).toLowerCase().startsWith("processor"));
         idleFor(2000);
         assertEquals(rows.size(), rows(info, R.id.lvcpu).size());
     }
