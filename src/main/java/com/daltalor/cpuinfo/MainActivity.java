@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ConfigurationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Bundle;
@@ -276,18 +277,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
     /**
-     * Asks for all three permissions when any one is missing. The request is made only if none of
-     * them is flagged for a rationale. Request code 1 is matched in onRequestPermissionsResult.
+     * Asks for all three permissions when any one is missing. If any of them is flagged for a
+     * rationale, the rationale is shown first. Request code 1 is matched in onRequestPermissionsResult.
      */
     public void XinQuyen(){
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                    !ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA) &&
-                    !ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_PHONE_STATE)) {
-                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,android.Manifest.permission.CAMERA,android.Manifest.permission.READ_PHONE_STATE}, 1);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
+                    ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA) ||
+                    ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_PHONE_STATE)) {
+                Toast.makeText(this, getString(R.string.capquyen), Toast.LENGTH_LONG).show();
             }
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,android.Manifest.permission.CAMERA,android.Manifest.permission.READ_PHONE_STATE}, 1);
         }
     }
     @Override
@@ -296,7 +298,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // An empty result array, as after cancelling, also ends here in finish().
             case 1: {
                 // If request is cancelled, the result arrays are empty.
-                if (!(grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                if (!(grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
                     Toast.makeText(this, getString(R.string.capquyen), Toast.LENGTH_LONG).show();
                     finish();
                 }
@@ -354,8 +357,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_language);
         final RadioButton lnMacdinh = (RadioButton) dialog.findViewById(R.id.lgmacdinh);
-        RadioButton lnTienganh = (RadioButton) dialog.findViewById(R.id.lgtienganh);
-        RadioButton lnTiengviet = (RadioButton) dialog.findViewById(R.id.lgtiengviet);
+        final RadioButton lnTienganh = (RadioButton) dialog.findViewById(R.id.lgtienganh);
+        final RadioButton lnTiengviet = (RadioButton) dialog.findViewById(R.id.lgtiengviet);
 
 
 
@@ -378,15 +381,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // commit() writes synchronously, so the choice is saved before changeLanguage
                 // restarts the activity.
                 edit.commit();
-                // Passes whatever Locale.getDefault() holds at this moment.
-                changeLanguage(Locale.getDefault().getLanguage());
+                // The system configuration keeps the device language, which changeLanguage's
+                // Locale.setDefault has overwritten once English or Vietnamese was chosen.
+                changeLanguage(Resources.getSystem().getConfiguration().locale.getLanguage());
                 dialog.dismiss();
             }
         });
         lnTienganh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lnMacdinh.setChecked(true);
+                lnTienganh.setChecked(true);
                 edit.putInt("check",2);
                 edit.commit();
                 changeLanguage("en");
@@ -396,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         lnTiengviet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lnMacdinh.setChecked(true);
+                lnTiengviet.setChecked(true);
                 edit.putInt("check",3);
                 edit.commit();
                 changeLanguage("vi");

@@ -379,6 +379,17 @@ public class JobsTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "vi")
+    public void defaultLanguageBringsBackTheDeviceLanguage() {
+        chooseLanguage(start(), R.id.lgtienganh);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("Build", text(again, R.id.build));
+        chooseLanguage(again, R.id.lgmacdinh);
+        again = Robolectric.buildActivity(MainActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        assertEquals("Bản dựng", text(again, R.id.build));
+    }
+
+    @Test
     public void rateOpensTheStorePage() {
         shadowOf(start()).clickMenuItem(R.id.swdanhgia);
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.os.BatteryManager;
 import android.os.Environment;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +78,29 @@ public class RulesTest extends AppTest {
         }
         expected.add(1, "Cores=" + cores);
         assertEquals(expected, rows(open(R.id.cpu), R.id.lvcpu));
+    }
+
+    /** A second camera that another app holds. */
+    @Implements(Camera.class)
+    public static class SecondCameraInUse extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (cameraId == 1) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open(cameraId);
+        }
+    }
+
+    @Test
+    @Config(shadows = SecondCameraInUse.class)
+    public void aCameraThatCannotBeOpenedShowsNoRows() {
+        ShadowCamera.addCameraInfo(1, camera(Camera.CameraInfo.CAMERA_FACING_FRONT, 270));
+        InfoActivity info = open(R.id.camera);
+        info.findViewById(R.id.btcamera2).performClick();
+        assertNull(((RecyclerView) info.findViewById(R.id.camera1)).getAdapter());
+        info.findViewById(R.id.btcamera1).performClick();
+        assertEquals("Camera ID=0", rows(info, R.id.camera1).get(1));
     }
 
     @Test
@@ -176,6 +201,16 @@ public class RulesTest extends AppTest {
         main.onBackPressed();
         assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aDueRationaleIsShownAndThePermissionsAreAskedForAgain() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(android.Manifest.permission.READ_PHONE_STATE, true);
+        assertEquals(3, shadowOf(start()).getLastRequestedPermission().requestedPermissions.length);
+        assertEquals(main.getString(R.string.capquyen), ShadowToast.getTextOfLatestToast());
+        assertEquals(android.Manifest.permission.READ_PHONE_STATE,
+                shadowOf(open(R.id.sim)).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

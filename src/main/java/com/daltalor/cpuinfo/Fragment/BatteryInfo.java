@@ -100,7 +100,7 @@ public class BatteryInfo extends Fragment {
                 nguonsac = getString(R.string.usb);
                 break;
             case 2:
-                nguonsac = getString(R.string.usb);
+                nguonsac = getString(R.string.wireless);
                 break;
             case 3:
                 nguonsac = getString(R.string.unknown);

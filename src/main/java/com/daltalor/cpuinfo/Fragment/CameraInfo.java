@@ -72,10 +72,17 @@ public class CameraInfo extends Fragment {
     /**
      * Rebuilds the whole list for one camera id: 0 for the first label, 1 for the second. The
      * camera is opened only long enough to copy its parameters and is released at once. It is
-     * therefore not held while the list is shown or when the other id is opened.
+     * therefore not held while the list is shown or when the other id is opened. A camera that
+     * can't be opened (no such id, or another app holds it) leaves the list empty.
      */
     private void Camera(int cameraid){
-        Camera mCamera = Camera.open(cameraid);
+        Camera mCamera;
+        try {
+            mCamera = Camera.open(cameraid);
+        } catch (RuntimeException e) {
+            m1.setAdapter(null);
+            return;
+        }
         cameraParams = mCamera.getParameters();
         // Release has to come after getParameters, because the copied parameters are read
         // afterwards without the camera.

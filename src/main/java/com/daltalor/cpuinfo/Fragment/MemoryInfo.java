@@ -54,8 +54,7 @@ public class MemoryInfo extends Fragment {
 
         mRecyclerView = (RecyclerView) ram.findViewById(R.id.lvmemory);
 
-        // mi is filled only here. Later HamLoad calls, including taps on the arc, reuse this
-        // availMem snapshot.
+        // mi is filled again by each HamLoad, including taps on the arc.
         mi = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
@@ -102,6 +101,7 @@ public class MemoryInfo extends Fragment {
         final Float avai;
 
         total = (InfoManager.HardwareInfo.getMemoryFloat());
+        ((ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(mi);
         // Both values are in GB, so total - avai is used memory in GB.
         avai = memory.convertToGb(mi.availMem);
 

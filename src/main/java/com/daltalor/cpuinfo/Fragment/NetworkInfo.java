@@ -56,7 +56,7 @@ public class NetworkInfo extends Fragment {
                 loaimang = getString(R.string.network_4g);
                 break;
             case 2:
-                loaimang = getString(R.string.network_type);
+                loaimang = getString(R.string.network_cellularunknown);
                 break;
             case 6:
                 loaimang = getString(R.string.network_unidentified);

@@ -13,6 +13,7 @@ import android.telephony.SubscriptionInfo;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.daltalor.cpuinfo.Adapter.ListAdapter;
 import com.daltalor.cpuinfo.Model.ListModel;
@@ -44,16 +45,15 @@ public class SimInfo extends Fragment {
         // Reads below run right after this check in the same call, whether or not the permission
         // is granted.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            // Ask for the permission unless a rationale should be shown first
-            if (! ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
-                // This returns at once; the answer goes to the activity's
-                // onRequestPermissionsResult with request code 1. When a rationale is due, no
-                // request is made here.
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.READ_PHONE_STATE},
-                        1);
-
+            // When a rationale is due, it is shown before the permission is asked for again
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
+                Toast.makeText(getActivity(), getString(R.string.capquyen), Toast.LENGTH_LONG).show();
             }
+            // This returns at once; the answer goes to the activity's
+            // onRequestPermissionsResult with request code 1.
+            ActivityCompat.requestPermissions(getActivity(),
+                    new String[]{Manifest.permission.READ_PHONE_STATE},
+                    1);
         }
 
         List<SubscriptionInfo> ls=info.getActiveMultiSimInfo();
