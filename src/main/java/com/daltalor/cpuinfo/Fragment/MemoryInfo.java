@@ -54,10 +54,8 @@ public class MemoryInfo extends Fragment {
 
         mRecyclerView = (RecyclerView) ram.findViewById(R.id.lvmemory);
 
-        // mi is filled again by each HamLoad, including taps on the arc.
+        // mi is filled by each HamLoad, including taps on the arc.
         mi = new ActivityManager.MemoryInfo();
-        ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
-        activityManager.getMemoryInfo(mi);
         memory = new EasyMemoryMod(getActivity());
 
         mRecyclerView.setHasFixedSize(true);
