@@ -17,6 +17,7 @@ import com.daltalor.cpuinfo.Adapter.ListAdapter;
 import com.daltalor.cpuinfo.Model.ListModel;
 import com.daltalor.cpuinfo.R;
 
+import github.nisrulz.easydeviceinfo.base.ChargingVia;
 import github.nisrulz.easydeviceinfo.base.EasyBatteryMod;
 
 import java.util.ArrayList;
@@ -91,18 +92,17 @@ public class BatteryInfo extends Fragment {
         } else {
             tinhtrangpin = getString(R.string.broken);
         }
-        // 0: USB, 1: AC, 2: wireless, 3: unknown source
         switch (pin.getChargingSource()){
-            case 1:
+            case ChargingVia.AC:
                 nguonsac = getString(R.string.ac);
                 break;
-            case 0:
+            case ChargingVia.USB:
                 nguonsac = getString(R.string.usb);
                 break;
-            case 2:
+            case ChargingVia.WIRELESS:
                 nguonsac = getString(R.string.wireless);
                 break;
-            case 3:
+            case ChargingVia.UNKNOWN_SOURCE:
                 nguonsac = getString(R.string.unknown);
                 break;
             default:

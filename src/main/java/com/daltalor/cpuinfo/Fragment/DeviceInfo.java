@@ -15,6 +15,7 @@ import com.daltalor.cpuinfo.Adapter.ListAdapter;
 import com.daltalor.cpuinfo.Model.ListModel;
 import com.daltalor.cpuinfo.R;
 
+import github.nisrulz.easydeviceinfo.base.DeviceType;
 import github.nisrulz.easydeviceinfo.base.EasyDeviceMod;
 
 import java.util.ArrayList;
@@ -46,19 +47,19 @@ public class DeviceInfo extends Fragment {
         int devicetype = mEasyDeviceMod.getDeviceType(getActivity());
         String loaithietbi = null;
         switch (devicetype) {
-            case 1:
+            case DeviceType.PHONE:
                 loaithietbi = getString(R.string.android_phone);
                 break;
-            case 3:
+            case DeviceType.TABLET:
                 loaithietbi = getString(R.string.android_tablet);
                 break;
-            case 2:
+            case DeviceType.PHABLET:
                 loaithietbi = getString(R.string.android_phablet);
                 break;
-            case 4:
+            case DeviceType.TV:
                 loaithietbi = getString(R.string.android_tv);
                 break;
-            case 0:
+            case DeviceType.WATCH:
                 loaithietbi = getString(R.string.android_watch);
                 break;
         }

@@ -15,6 +15,7 @@ import com.daltalor.cpuinfo.Model.ListModel;
 import com.daltalor.cpuinfo.R;
 
 import github.nisrulz.easydeviceinfo.base.EasyNetworkMod;
+import github.nisrulz.easydeviceinfo.base.NetworkType;
 
 import java.util.ArrayList;
 
@@ -46,22 +47,22 @@ public class NetworkInfo extends Fragment {
         String loaimang;
 
         switch (loai) {
-            case 3:
+            case NetworkType.CELLULAR_2G:
                 loaimang = getString(R.string.network_2g);
                 break;
-            case 4:
+            case NetworkType.CELLULAR_3G:
                 loaimang = getString(R.string.network_3g);
                 break;
-            case 5:
+            case NetworkType.CELLULAR_4G:
                 loaimang = getString(R.string.network_4g);
                 break;
-            case 2:
+            case NetworkType.CELLULAR_UNKNOWN:
                 loaimang = getString(R.string.network_cellularunknown);
                 break;
-            case 6:
+            case NetworkType.CELLULAR_UNIDENTIFIED_GEN:
                 loaimang = getString(R.string.network_unidentified);
                 break;
-            case 1:
+            case NetworkType.WIFI_WIFIMAX:
                 loaimang = getString(R.string.network_wifi);
                 break;
             default:
