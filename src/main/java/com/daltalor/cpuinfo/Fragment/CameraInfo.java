@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 
 public class CameraInfo extends Fragment {
-    private RecyclerView m1;
+    private RecyclerView mRecyclerView;
     private TextView mCamera1, mCamera2;
     private ListAdapter mAdapter;
     private LinearLayoutManager mLayoutManager;
@@ -37,13 +37,13 @@ public class CameraInfo extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_camera,container,false);
 
-        m1 = (RecyclerView) view.findViewById(R.id.camera1);
+        mRecyclerView = (RecyclerView) view.findViewById(R.id.camera1);
         mCamera1 = (TextView) view.findViewById(R.id.btcamera1);
         mCamera2 = (TextView) view.findViewById(R.id.btcamera2);
 
-        m1.setHasFixedSize(true);
+        mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
-        m1.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(mLayoutManager);
 
         // Camera 0 is shown first, with its label white and the other grey. The click handlers
         // keep this colouring in step with the id being shown.
@@ -80,7 +80,7 @@ public class CameraInfo extends Fragment {
         try {
             mCamera = Camera.open(cameraid);
         } catch (RuntimeException e) {
-            m1.setAdapter(null);
+            mRecyclerView.setAdapter(null);
             return;
         }
         cameraParams = mCamera.getParameters();
@@ -125,7 +125,7 @@ public class CameraInfo extends Fragment {
 
         // A new adapter is made on each switch, since data is a new list every time.
         mAdapter = new ListAdapter(data, R.layout.list_model, getActivity());
-        m1.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
     }
 }

@@ -36,7 +36,7 @@ public class SimInfo extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_sim,container,false);
         mRecyclerView = rootView.findViewById(R.id.lvsim);
         EasySimMod info = new EasySimMod(getActivity());
-        EasyDeviceMod info1 = new EasyDeviceMod(getActivity());
+        EasyDeviceMod deviceMod = new EasyDeviceMod(getActivity());
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -67,7 +67,7 @@ public class SimInfo extends Fragment {
         data = new ArrayList<>();
         data.add(new ListModel(getString(R.string.sim_imsi),info.getIMSI()));
         data.add(new ListModel(getString(R.string.sim_serialnumber),info.getSIMSerial()));
-        data.add(new ListModel(getString(R.string.sim_phonenumber),info1.getPhoneNo()));
+        data.add(new ListModel(getString(R.string.sim_phonenumber),deviceMod.getPhoneNo()));
         data.add(new ListModel(getString(R.string.sim_country),info.getCountry()));
         data.add(new ListModel(getString(R.string.sim_carrier),info.getCarrier()));
         // Boolean results are turned into "true" or "false" by string concatenation.
