@@ -107,10 +107,10 @@ public class MemoryInfo extends Fragment {
         mUse.setText(convert(total - avai) + " GB");
         mFree.setText(convert(avai) + " GB");
 
-        // Free percentage. For example, total 4.0 and avai 1.0 give 25, so a = 25 and the arc
-        // target 100 - a = 75.
-        final Float avaid = (100 / total) * (avai);
-        final int a = avaid.intValue();
+        // Free percentage. For example, total 4.0 and avai 1.0 give 25, so freePercent = 25 and the
+        // arc target 100 - freePercent = 75.
+        final Float freeShare = (100 / total) * avai;
+        final int freePercent = freeShare.intValue();
 
         // Animate the arc up to the used-memory percentage
         CountDownTimer mDownTimer = new CountDownTimer(2000, 50) {
@@ -119,27 +119,23 @@ public class MemoryInfo extends Fragment {
                 // With 2000/50 there are up to about 40 ticks. The step uses integer division, for
                 // example 75/31 = 2 per tick, so the running value can overshoot or fall short.
                 // onFinish sets the exact target.
-                mArc.setProgress(mArc.getProgress() + (100 - a) / 31);
+                mArc.setProgress(mArc.getProgress() + (100 - freePercent) / 31);
             }
 
             @Override
             public void onFinish() {
-                mArc.setProgress(100 - a);
+                mArc.setProgress(100 - freePercent);
             }
         };
         mDownTimer.start();
     }
 
     // Truncates to two decimal places
-    private Float convert(Float a) {
+    private Float convert(Float gb) {
         // Example: 3.456 becomes 345.6, then 345, then 3.45. intValue truncates toward zero, so
         // negative values are truncated toward zero as well.
-        Float b, d, i;
-        Integer c;
-        b = a * 100;
-        c = b.intValue();
-        d = c.floatValue();
-        i = (d / 100);
-        return i;
+        Float hundredths = gb * 100;
+        Integer whole = hundredths.intValue();
+        return whole.floatValue() / 100;
     }
 }

@@ -100,12 +100,10 @@ public class StorageInfo extends Fragment {
         }.start();
     }
     // Truncates to two decimal places
-    private Float convert(Float floa){
+    private Float convert(Float gb){
         // Example: 12.3456 becomes 1234.56, cuts to 1234, then 12.34; negatives cut toward zero.
-        Float floatvalue = floa * 100;
-        Integer inte = floatvalue.intValue();
-        Float ko = (float)inte;
-        ko = ko/100;
-        return ko;
+        Float hundredths = gb * 100;
+        Integer whole = hundredths.intValue();
+        return (float) whole / 100;
     }
 }
