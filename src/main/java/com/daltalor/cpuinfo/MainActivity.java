@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ToolbarSetup();
         XinQuyen();
 
-        mName= (TextView)findViewById(R.id.tvName);
+        mName= findViewById(R.id.tvName);
         mName.setText( Build.MANUFACTURER + " " + Build.MODEL);
 
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -75,20 +75,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         glSurfaceView.setRenderer(this);
         ((ViewGroup) mName.getParent()).addView(glSurfaceView);
 
-        mDevice = (TextView) findViewById(R.id.devices);
-        mCpu = (TextView) findViewById(R.id.cpu);
-        mGpu = (TextView) findViewById(R.id.gpu);
-        mBuild = (TextView) findViewById(R.id.build);
-        mRam = (TextView) findViewById(R.id.ram);
-        mSorage = (TextView) findViewById(R.id.storage);
-        mWifi = (TextView) findViewById(R.id.wifi);
-        mSim = (TextView) findViewById(R.id.sim);
-        mBatery = (TextView) findViewById(R.id.battery);
-        mSreen = (TextView) findViewById(R.id.sreen);
-        mCamera = (TextView) findViewById(R.id.camera);
-        mSensors = (TextView) findViewById(R.id.sensors);
-        mConnect = (TextView) findViewById(R.id.connection);
-        mSupport = (TextView) findViewById(R.id.support);
+        mDevice = findViewById(R.id.devices);
+        mCpu = findViewById(R.id.cpu);
+        mGpu = findViewById(R.id.gpu);
+        mBuild = findViewById(R.id.build);
+        mRam = findViewById(R.id.ram);
+        mSorage = findViewById(R.id.storage);
+        mWifi = findViewById(R.id.wifi);
+        mSim = findViewById(R.id.sim);
+        mBatery = findViewById(R.id.battery);
+        mSreen = findViewById(R.id.sreen);
+        mCamera = findViewById(R.id.camera);
+        mSensors = findViewById(R.id.sensors);
+        mConnect = findViewById(R.id.connection);
+        mSupport = findViewById(R.id.support);
 
         mDevice.setOnClickListener(this);
         mCpu.setOnClickListener(this);
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     private void ToolbarSetup() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getString(R.string.toolbarname));
     }
@@ -356,9 +356,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Integer checked = pre.getInt("check", 1);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_language);
-        final RadioButton lnMacdinh = (RadioButton) dialog.findViewById(R.id.lgmacdinh);
-        final RadioButton lnTienganh = (RadioButton) dialog.findViewById(R.id.lgtienganh);
-        final RadioButton lnTiengviet = (RadioButton) dialog.findViewById(R.id.lgtiengviet);
+        final RadioButton lnMacdinh = dialog.findViewById(R.id.lgmacdinh);
+        final RadioButton lnTienganh = dialog.findViewById(R.id.lgtienganh);
+        final RadioButton lnTiengviet = dialog.findViewById(R.id.lgtiengviet);
 
 
 

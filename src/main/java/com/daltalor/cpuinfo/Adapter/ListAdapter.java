@@ -102,8 +102,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
             // Overwrites the adapter's context with this item view's context each time a holder is
             // created.
             context = itemView.getContext();
-            tieude = (TextView) itemView.findViewById(R.id.tieude);
-            giatri = (TextView) itemView.findViewById(R.id.giatri);
+            tieude = itemView.findViewById(R.id.tieude);
+            giatri = itemView.findViewById(R.id.giatri);
 
         }
     }

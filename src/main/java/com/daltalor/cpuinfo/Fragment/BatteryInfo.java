@@ -56,13 +56,13 @@ public class BatteryInfo extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_batteryinfo,container,false);
-        mWave = (WaveLoadingView) view.findViewById(R.id.waveLoadingView);
+        mWave = view.findViewById(R.id.waveLoadingView);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.lvbatery);
+        mRecyclerView = view.findViewById(R.id.lvbatery);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mSac = (ImageView) view.findViewById(R.id.imvsac);
+        mSac = view.findViewById(R.id.imvsac);
         // Must run before the adapter is built, because it fills data.
         getinfo();
 

@@ -38,7 +38,7 @@ public class BuildInfo extends Fragment {
         // screen.
         View view = inflater.inflate(R.layout.fragment_build,container,false);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.lvbuild);
+        mRecyclerView = view.findViewById(R.id.lvbuild);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);

@@ -37,9 +37,9 @@ public class CameraInfo extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_camera,container,false);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.camera1);
-        mCamera1 = (TextView) view.findViewById(R.id.btcamera1);
-        mCamera2 = (TextView) view.findViewById(R.id.btcamera2);
+        mRecyclerView = view.findViewById(R.id.camera1);
+        mCamera1 = view.findViewById(R.id.btcamera1);
+        mCamera2 = view.findViewById(R.id.btcamera2);
 
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());

@@ -33,7 +33,7 @@ public class ConnectionInfo extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View ketnoi = inflater.inflate(R.layout.fragment_connection, container, false);
 
-        mRecyclerView = (RecyclerView) ketnoi.findViewById(R.id.lvconnection);
+        mRecyclerView = ketnoi.findViewById(R.id.lvconnection);
         // Tells RecyclerView that content changes will not resize it, so it can skip re-measuring
         // itself on updates.
         mRecyclerView.setHasFixedSize(true);

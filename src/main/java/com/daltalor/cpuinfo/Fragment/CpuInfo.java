@@ -54,7 +54,7 @@ public class CpuInfo extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View cpuInfo = inflater.inflate(R.layout.fragment_cpu, container, false);
 
-        mRecyclerView = (RecyclerView) cpuInfo.findViewById(R.id.lvcpu);
+        mRecyclerView = cpuInfo.findViewById(R.id.lvcpu);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);

@@ -36,7 +36,7 @@ public class DeviceInfo extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View device = inflater.inflate(R.layout.fragment_device, container, false);
 
-        mRecyclerView = (RecyclerView) device.findViewById(R.id.lvdevice);
+        mRecyclerView = device.findViewById(R.id.lvdevice);
         EasyDeviceMod mEasyDeviceMod = new EasyDeviceMod(getActivity());
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());

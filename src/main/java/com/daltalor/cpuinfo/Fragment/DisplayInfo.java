@@ -37,7 +37,7 @@ public class DisplayInfo extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View display = inflater.inflate(R.layout.fragment_display, container, false);
 
-        mRecyclerView = (RecyclerView) display.findViewById(R.id.lvdisplay);
+        mRecyclerView = display.findViewById(R.id.lvdisplay);
         EasyDisplayMod easyDisplayMod = new EasyDisplayMod(getActivity());
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());

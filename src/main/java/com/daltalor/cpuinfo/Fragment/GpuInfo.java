@@ -35,7 +35,7 @@ public class GpuInfo extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View gpuInfo = inflater.inflate(R.layout.fragment_gpu, container, false);
 
-        mRecyclerView = (RecyclerView) gpuInfo.findViewById(R.id.lvgpu);
+        mRecyclerView = gpuInfo.findViewById(R.id.lvgpu);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);

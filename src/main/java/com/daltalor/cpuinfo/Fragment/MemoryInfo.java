@@ -47,12 +47,12 @@ public class MemoryInfo extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View ram = inflater.inflate(R.layout.fragment_memoryinfo, container, false);
 
-        mArc = (ArcProgress) ram.findViewById(R.id.arc_progress);
-        mUse = (TextView) ram.findViewById(R.id.ramuse);
-        mFree = (TextView) ram.findViewById(R.id.ramfree);
-        mTotal = (TextView) ram.findViewById(R.id.ramtotal);
+        mArc = ram.findViewById(R.id.arc_progress);
+        mUse = ram.findViewById(R.id.ramuse);
+        mFree = ram.findViewById(R.id.ramfree);
+        mTotal = ram.findViewById(R.id.ramtotal);
 
-        mRecyclerView = (RecyclerView) ram.findViewById(R.id.lvmemory);
+        mRecyclerView = ram.findViewById(R.id.lvmemory);
 
         // mi is filled by each HamLoad, including taps on the arc.
         mi = new ActivityManager.MemoryInfo();

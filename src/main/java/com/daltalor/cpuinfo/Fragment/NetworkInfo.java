@@ -35,7 +35,7 @@ public class NetworkInfo extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View network = inflater.inflate(R.layout.fragment_network, container, false);
 
-        mRecyclerView = (RecyclerView) network.findViewById(R.id.lvnetwork);
+        mRecyclerView = network.findViewById(R.id.lvnetwork);
         EasyNetworkMod easyNetworkMod = new EasyNetworkMod(getActivity());
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());

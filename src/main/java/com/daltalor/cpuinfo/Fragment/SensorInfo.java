@@ -34,7 +34,7 @@ public class SensorInfo extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View sensors = inflater.inflate(R.layout.fragment_sensor, container, false);
 
-        mRecyclerView = (RecyclerView) sensors.findViewById(R.id.lvsensor);
+        mRecyclerView = sensors.findViewById(R.id.lvsensor);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);

@@ -33,7 +33,7 @@ public class SupportInfo extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View support = inflater.inflate(R.layout.fragment_support, container, false);
 
-        mRecyclerView = (RecyclerView) support.findViewById(R.id.lvsupport);
+        mRecyclerView = support.findViewById(R.id.lvsupport);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
