@@ -1,14 +1,12 @@
 package com.daltalor.cpuinfo.Fragment;
 
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,11 +40,6 @@ public class DisplayInfo extends Fragment {
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
-
-        //MotionEvent
-        int[] coordinates = new int[2];
-        MotionEvent touchDown = MotionEvent.obtain(
-                SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, coordinates[0], coordinates[1], 0);
 
         // Rows appear in the order they are added below.
         data = new ArrayList<>();
