@@ -138,19 +138,19 @@ public class BatteryInfo extends Fragment {
      * and 0 is returned.
      */
     public double getBatteryCapacity(Context ctx) {
-        Object mPowerProfile_ = null;
+        Object powerProfile = null;
         double batteryCapacity = 0;
 
         final String POWER_PROFILE_CLASS = "com.android.internal.os.PowerProfile";
         try {
-            mPowerProfile_ = Class.forName(POWER_PROFILE_CLASS)
+            powerProfile = Class.forName(POWER_PROFILE_CLASS)
                     .getConstructor(Context.class)
                     .newInstance(ctx);
 
             batteryCapacity = (double) Class
                     .forName(POWER_PROFILE_CLASS)
                     .getMethod("getBatteryCapacity")
-                    .invoke(mPowerProfile_);
+                    .invoke(powerProfile);
         } catch (Exception e) {
             e.printStackTrace();
         }
