@@ -104,6 +104,6 @@ public class StorageInfo extends Fragment {
         // Example: 12.3456 becomes 1234.56, cuts to 1234, then 12.34; negatives cut toward zero.
         Float hundredths = gb * 100;
         Integer whole = hundredths.intValue();
-        return (float) whole / 100;
+        return whole.floatValue() / 100;
     }
 }
